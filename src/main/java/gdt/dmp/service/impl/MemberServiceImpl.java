@@ -1,0 +1,157 @@
+package gdt.dmp.service.impl;
+
+import com.avaje.ebean.EbeanServer;
+import com.avaje.ebean.RawSql;
+import com.avaje.ebean.RawSqlBuilder;
+import com.google.common.base.Function;
+import com.google.common.base.Predicate;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Maps;
+
+import gdt.dmp.domain.model.DMP.MemberMapping;
+import gdt.dmp.domain.model.ap.DMPWhiteListView;
+import gdt.dmp.service.MemberService;
+import gdt.dmp.util.EBeanEnvUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Keeps white-listed advertisers and member mappings in memory, reloaded every
+ * WHITE_ADVERTISER_UPDATE_PERIOD hours.
+ */
+public class MemberServiceImpl implements MemberService {
+
+    private static final long WHITE_ADVERTISER_UPDATE_PERIOD = 6;
+    private static final EbeanServer dmpServer = EBeanEnvUtils.get("dmp");
+    private final EbeanServer apServer = EBeanEnvUtils.get("apadmin");
+    /**
+     * Each reload assigns a new immutable collection instead of changing the old one, so readers
+     * see either the previous or the new contents.
+     */
+    private ImmutableSet<Long> whiteAdvertiserSet = ImmutableSet.of();
+    private final ScheduledExecutorService whiteAdvertiserScheduler = Executors.newScheduledThreadPool(1);
+    private ImmutableMap<Long, MemberMapping> memberCacheByQq = ImmutableMap.of();
+    private ImmutableMap<Long, MemberMapping> memberCacheByMemberId = ImmutableMap.of();
+    private ImmutableMap<Long, MemberMapping> memberCacheByAdvertiserId = ImmutableMap.of();
+
+    private final RawSql LOAD_MEMBER_SQL;
+    
+    public MemberServiceImpl() {
+        // Only non-deleted members that have both a login and an advertiser mapping are loaded. A
+        // member with several advertisers yields several rows.
+        String sql = "select q.qq, m.memberId, m.name, a.advertiserId"
+                + " from Login q, Member m, MemberAdvertiserMapping a"
+                + " where q.memberId = m.memberId and m.memberId = a.memberId"
+                + " and m.deleteStatus = 0";
+        LOAD_MEMBER_SQL = RawSqlBuilder.parse(sql)
+                .columnMapping("q.qq", "qq")
+                .columnMapping("m.memberId", "memberId")
+                .columnMapping("m.name", "name")
+                .columnMapping("a.advertiserId", "advertiserId")
+                .create();
+        // The first scheduled run comes one full period after construction; the direct calls at
+        // the end of the constructor fill the caches at once.
+        whiteAdvertiserScheduler.scheduleAtFixedRate(
+               new Runnable() {
+                   @Override
+                   public void run() {
+                       // Order matters: the member filter calls isWhiteAdvertiser, so the white
+                       // set must be fresh before mappings reload.
+                       loadWhiteAdvertiser();
+                       loadMemberMapping();
+                   }
+               },
+               WHITE_ADVERTISER_UPDATE_PERIOD,
+               WHITE_ADVERTISER_UPDATE_PERIOD,
+               TimeUnit.HOURS);
+
+        // Same order as the scheduled task, for the same reason.
+        loadWhiteAdvertiser();
+        loadMemberMapping();
+    }
+
+    private void loadWhiteAdvertiser() {
+        List<DMPWhiteListView> list = apServer.find(DMPWhiteListView.class).findList();
+        List<Long > result = new ArrayList<>();
+        for (DMPWhiteListView view : list) {
+            result.add(view.getAdvertiserId());
+        }
+        whiteAdvertiserSet = ImmutableSet.copyOf(result);
+    }
+
+    private void loadMemberMapping() {
+        List<MemberMapping> list = dmpServer.find(MemberMapping.class).setRawSql(LOAD_MEMBER_SQL).findList();
+        ImmutableList<MemberMapping> whiteMembers = FluentIterable.from(list).filter(
+                new Predicate<MemberMapping>() {
+                    @Override
+                    public boolean apply(MemberMapping input) {
+                        return isWhiteAdvertiser(input.getAdvertiserId());
+                    }
+                }).toList();
+        // Maps.uniqueIndex throws on a duplicate key. Each qq, member id and advertiser id must
+        // therefore appear at most once among white rows. Otherwise this map and the ones after it
+        // keep their previous contents.
+        memberCacheByQq = Maps.uniqueIndex(
+                whiteMembers,
+                new Function<MemberMapping, Long>() {
+                    @Override
+                    public Long apply(MemberMapping input) {
+                        return input.getQq();
+                    }
+                });
+        memberCacheByMemberId = Maps.uniqueIndex(
+                whiteMembers,
+                new Function<MemberMapping, Long>() {
+                    @Override
+                    public Long apply(MemberMapping input) {
+                        return input.getMemberId();
+                    }
+                });
+        memberCacheByAdvertiserId = Maps.uniqueIndex(
+                whiteMembers,
+                new Function<MemberMapping, Long>() {
+                    @Override
+                    public Long apply(MemberMapping input) {
+                        return input.getAdvertiserId();
+                    }
+                });
+    }
+    
+    @Override
+    public boolean isWhiteAdvertiser(long advertiserId) {
+        return whiteAdvertiserSet.contains(advertiserId);
+    }
+
+    @Override
+    public boolean isWhiteUser(long qq) {
+        return memberCacheByQq.containsKey(qq);
+    }
+
+    @Override
+    public boolean isWhiteMember(long memberId) {
+        return memberCacheByMemberId.containsKey(memberId);
+    }
+
+    @Override
+    public MemberMapping getMemberByQq(long qq) {
+        // Null when the qq is not a cached white member.
+        return memberCacheByQq.get(qq);
+    }
+
+    @Override
+    public MemberMapping getMemberById(long memberId) {
+        return memberCacheByMemberId.get(memberId);
+    }
+
+    @Override
+    public MemberMapping getMemberByAdvertiserId(long advertiserId) {
+        return memberCacheByAdvertiserId.get(advertiserId);
+    }
+}
