@@ -39,11 +39,7 @@ public class DataSourceCoverageServiceTest {
     private static int interestId;
 
     private static void insert(String sql, Object... values) {
-        com.avaje.ebean.SqlUpdate update = REPORT.createSqlUpdate(sql);
-        for (int i = 0; i < values.length; i++) {
-            update.setParameter(i + 1, values[i]);
-        }
-        update.execute();
+        MemberServiceTest.execute(REPORT, sql, values);
     }
 
     /** Rows of DAY for dataSourceId; the same kinds of rows for another source and another day. */

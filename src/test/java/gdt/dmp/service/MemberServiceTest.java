@@ -26,7 +26,8 @@ public class MemberServiceTest {
     private static long notWhite;
     private static long deleted;
 
-    private static void execute(EbeanServer server, String sql, Object... values) {
+    /** Runs a statement with its values bound in order. */
+    static void execute(EbeanServer server, String sql, Object... values) {
         SqlUpdate update = server.createSqlUpdate(sql);
         for (int i = 0; i < values.length; i++) {
             update.setParameter(i + 1, values[i]);
