@@ -39,7 +39,7 @@ public class DataSourceServiceTest {
         return 1000000 + RANDOM.nextInt(Integer.MAX_VALUE);
     }
 
-    private static int count(String sql, long memberId) {
+    static int count(String sql, long memberId) {
         return DMP.createSqlQuery(sql).setParameter("m", memberId).findUnique().getInteger("n");
     }
 

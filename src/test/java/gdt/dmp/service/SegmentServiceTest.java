@@ -33,6 +33,7 @@ import org.junit.Test;
  */
 public class SegmentServiceTest {
     private static final EbeanServer DMP = EBeanEnvUtils.get("dmp");
+    private static final String SEGMENTS = "select count(*) n from Segment where memberId = :m";
     private static SegmentService service;
     private static HttpServer backend;
 
@@ -53,11 +54,6 @@ public class SegmentServiceTest {
         segment.setName(name);
         segment.setDescription("users of " + name);
         return segment;
-    }
-
-    static int count(String table, long memberId) {
-        return DMP.createSqlQuery("select count(*) n from " + table + " where memberId = :m")
-                .setParameter("m", memberId).findUnique().getInteger("n");
     }
 
     @Test
@@ -98,22 +94,22 @@ public class SegmentServiceTest {
     }
 
     private static void assertRefused(long memberId) {
-        int before = count("Segment", memberId);
+        int before = DataSourceServiceTest.count(SEGMENTS, memberId);
         try {
             service.addSegment(newSegment(memberId, "refused"), CoverageStandIn.leaf(1, 1));
             fail("the segment should be refused");
         } catch (RuntimeException e) {
             assertEquals("人群定义保存失败", e.getMessage());
         }
-        assertEquals(before, count("Segment", memberId));
+        assertEquals(before, DataSourceServiceTest.count(SEGMENTS, memberId));
     }
 
     @Test
     public void refusesASegmentOverQuotaOrUncounted() throws IOException {
         long memberId = DataSourceServiceTest.newMemberId();
         for (int i = 0; i < 20; i++) {
-            DMP.createSqlUpdate("insert into Segment (memberId, name, deleteStatus) values (:m, 'old', 0)")
-                    .setParameter("m", memberId).execute();
+            MemberServiceTest.execute(DMP, "insert into Segment (memberId, name, deleteStatus) values (?, 'old', 0)",
+                    memberId);
         }
         assertRefused(memberId);
 
