@@ -108,7 +108,5 @@ public class DmpExample {
         if (site != null) {
             System.out.println("site data source deleted: " + dataSources.deleteDataSource(memberId, site.getDataSourceId()));
         }
-        // MemberServiceImpl keeps a scheduler thread running
-        System.exit(0);
     }
 }

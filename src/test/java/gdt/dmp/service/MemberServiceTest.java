@@ -10,7 +10,12 @@ import com.avaje.ebean.SqlUpdate;
 import com.google.inject.Guice;
 
 import gdt.dmp.domain.model.DMP.MemberMapping;
+import gdt.dmp.service.impl.MemberServiceImpl;
 import gdt.dmp.util.EBeanEnvUtils;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.RunnableScheduledFuture;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,6 +30,7 @@ public class MemberServiceTest {
     private static long white;
     private static long notWhite;
     private static long deleted;
+    private static long twoAdvertisers;
 
     /** Runs a statement with its values bound in order. */
     static void execute(EbeanServer server, String sql, Object... values) {
@@ -45,14 +51,19 @@ public class MemberServiceTest {
 
     @BeforeClass
     public static void setUp() {
-        white = DataSourceServiceTest.newMemberId() * 10;
+        white = DataSourceServiceTest.newMemberId() * 100;
         notWhite = white + 3;
         deleted = white + 6;
+        twoAdvertisers = white + 9;
         addMember(white, false);
         addMember(notWhite, false);
         addMember(deleted, true);
+        addMember(twoAdvertisers, false);
+        execute(DMP, "insert into MemberAdvertiserMapping (mappingId, memberId, advertiserId) values (?, ?, ?)",
+                twoAdvertisers + 1, twoAdvertisers, twoAdvertisers + 3);
         EbeanServer ap = EBeanEnvUtils.get("apadmin");
-        execute(ap, "insert into DMPWhiteListView (advertiserId) values (?), (?)", white + 2, deleted + 2);
+        execute(ap, "insert into DMPWhiteListView (advertiserId) values (?), (?), (?), (?)",
+                white + 2, deleted + 2, twoAdvertisers + 2, twoAdvertisers + 3);
         service = Guice.createInjector(new ServiceModule()).getInstance(MemberService.class);
     }
 
@@ -82,5 +93,31 @@ public class MemberServiceTest {
         assertFalse(service.isWhiteUser(deleted + 1));
         assertFalse(service.isWhiteMember(deleted));
         assertNull(service.getMemberByAdvertiserId(deleted + 2));
+    }
+
+    @Test
+    public void loadsAWhiteMemberWithTwoAdvertisersOnce() {
+        assertTrue(service.isWhiteUser(twoAdvertisers + 1));
+        assertEquals(twoAdvertisers, service.getMemberByQq(twoAdvertisers + 1).getMemberId());
+        assertEquals(twoAdvertisers + 1, service.getMemberById(twoAdvertisers).getQq());
+        assertEquals(twoAdvertisers, service.getMemberByAdvertiserId(twoAdvertisers + 2).getMemberId());
+        assertEquals(twoAdvertisers, service.getMemberByAdvertiserId(twoAdvertisers + 3).getMemberId());
+    }
+
+    @Test
+    public void aFailedReloadLeavesTheNextOneScheduled() throws Exception {
+        Field field = MemberServiceImpl.class.getDeclaredField("whiteAdvertiserScheduler");
+        field.setAccessible(true);
+        ScheduledThreadPoolExecutor scheduler = (ScheduledThreadPoolExecutor) field.get(service);
+        RunnableScheduledFuture<?> reload = (RunnableScheduledFuture<?>) scheduler.getQueue().peek();
+        scheduler.getQueue().remove(reload);
+        EbeanServer ap = EBeanEnvUtils.get("apadmin");
+        execute(ap, "rename table DMPWhiteListView to DMPWhiteListViewAway");
+        try {
+            reload.run();
+        } finally {
+            execute(ap, "rename table DMPWhiteListViewAway to DMPWhiteListView");
+        }
+        assertTrue(scheduler.getQueue().contains(reload));
     }
 }

@@ -9,7 +9,7 @@ import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
-import com.google.common.collect.Maps;
+import com.google.common.util.concurrent.ThreadFactoryBuilder;
 
 import gdt.dmp.domain.model.DMP.MemberMapping;
 import gdt.dmp.domain.model.ap.DMPWhiteListView;
@@ -17,10 +17,15 @@ import gdt.dmp.service.MemberService;
 import gdt.dmp.util.EBeanEnvUtils;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Keeps white-listed advertisers and member mappings in memory, reloaded every
@@ -28,6 +33,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class MemberServiceImpl implements MemberService {
 
+    private static final Logger LOGGER = LoggerFactory.getLogger(MemberServiceImpl.class);
     private static final long WHITE_ADVERTISER_UPDATE_PERIOD = 6;
     private static final EbeanServer dmpServer = EBeanEnvUtils.get("dmp");
     private final EbeanServer apServer = EBeanEnvUtils.get("apadmin");
@@ -35,11 +41,12 @@ public class MemberServiceImpl implements MemberService {
      * Each reload assigns a new immutable collection instead of changing the old one, so readers
      * see either the previous or the new contents.
      */
-    private ImmutableSet<Long> whiteAdvertiserSet = ImmutableSet.of();
-    private final ScheduledExecutorService whiteAdvertiserScheduler = Executors.newScheduledThreadPool(1);
-    private ImmutableMap<Long, MemberMapping> memberCacheByQq = ImmutableMap.of();
-    private ImmutableMap<Long, MemberMapping> memberCacheByMemberId = ImmutableMap.of();
-    private ImmutableMap<Long, MemberMapping> memberCacheByAdvertiserId = ImmutableMap.of();
+    private volatile ImmutableSet<Long> whiteAdvertiserSet = ImmutableSet.of();
+    private final ScheduledExecutorService whiteAdvertiserScheduler = Executors.newScheduledThreadPool(1,
+            new ThreadFactoryBuilder().setDaemon(true).build());
+    private volatile ImmutableMap<Long, MemberMapping> memberCacheByQq = ImmutableMap.of();
+    private volatile ImmutableMap<Long, MemberMapping> memberCacheByMemberId = ImmutableMap.of();
+    private volatile ImmutableMap<Long, MemberMapping> memberCacheByAdvertiserId = ImmutableMap.of();
 
     private final RawSql LOAD_MEMBER_SQL;
     
@@ -64,8 +71,13 @@ public class MemberServiceImpl implements MemberService {
                    public void run() {
                        // Order matters: the member filter calls isWhiteAdvertiser, so the white
                        // set must be fresh before mappings reload.
-                       loadWhiteAdvertiser();
-                       loadMemberMapping();
+                       try {
+                           loadWhiteAdvertiser();
+                           loadMemberMapping();
+                       } catch (Exception e) {
+                           // An exception escaping run() would cancel all later reloads.
+                           LOGGER.error("MemberServiceImpl reload failed", e);
+                       }
                    }
                },
                WHITE_ADVERTISER_UPDATE_PERIOD,
@@ -95,10 +107,9 @@ public class MemberServiceImpl implements MemberService {
                         return isWhiteAdvertiser(input.getAdvertiserId());
                     }
                 }).toList();
-        // Maps.uniqueIndex throws on a duplicate key. Each qq, member id and advertiser id must
-        // therefore appear at most once among white rows. Otherwise this map and the ones after it
-        // keep their previous contents.
-        memberCacheByQq = Maps.uniqueIndex(
+        // A member with several advertisers or logins repeats its qq, member id or advertiser id
+        // among white rows; each map keeps the first row of a key.
+        memberCacheByQq = firstIndex(
                 whiteMembers,
                 new Function<MemberMapping, Long>() {
                     @Override
@@ -106,7 +117,7 @@ public class MemberServiceImpl implements MemberService {
                         return input.getQq();
                     }
                 });
-        memberCacheByMemberId = Maps.uniqueIndex(
+        memberCacheByMemberId = firstIndex(
                 whiteMembers,
                 new Function<MemberMapping, Long>() {
                     @Override
@@ -114,7 +125,7 @@ public class MemberServiceImpl implements MemberService {
                         return input.getMemberId();
                     }
                 });
-        memberCacheByAdvertiserId = Maps.uniqueIndex(
+        memberCacheByAdvertiserId = firstIndex(
                 whiteMembers,
                 new Function<MemberMapping, Long>() {
                     @Override
@@ -122,6 +133,15 @@ public class MemberServiceImpl implements MemberService {
                         return input.getAdvertiserId();
                     }
                 });
+    }
+
+    private static ImmutableMap<Long, MemberMapping> firstIndex(List<MemberMapping> rows,
+            Function<MemberMapping, Long> key) {
+        Map<Long, MemberMapping> index = new LinkedHashMap<>();
+        for (MemberMapping row : rows) {
+            index.putIfAbsent(key.apply(row), row);
+        }
+        return ImmutableMap.copyOf(index);
     }
     
     @Override
