@@ -9,6 +9,7 @@ import java.util.concurrent.ExecutionException;
 import org.apache.commons.lang.Validate;
 import org.apache.http.client.HttpClient;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.PoolingClientConnectionManager;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
@@ -42,7 +43,8 @@ public class HttpClientFactory{
 					HttpParams params = new BasicHttpParams();
 					HttpConnectionParams.setConnectionTimeout(params, connectTimeout);
 					HttpConnectionParams.setSoTimeout(params, soTimeout);
-					return new DefaultHttpClient(params);
+					// Pooled, so that threads sharing the client each get a connection.
+					return new DefaultHttpClient(new PoolingClientConnectionManager(), params);
 				}
 			});
 		} catch (ExecutionException e) {

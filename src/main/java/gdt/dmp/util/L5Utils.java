@@ -43,7 +43,8 @@ public class L5Utils {
 		//从内部配置文件进行获取
 		if (!ConfigEnv.isProdEnv() && 
 				L5_CONFIG != null){
-			String domain = L5_CONFIG.getString(String.format("%d_%d_%d", cmdid, modid, key));
+			String path = String.format("%d_%d_%d", cmdid, modid, key);
+			String domain = L5_CONFIG.hasPath(path) ? L5_CONFIG.getString(path) : null;
 			if (domain != null){
 				return String.format("http://%s%s", domain, subpath);
 			}

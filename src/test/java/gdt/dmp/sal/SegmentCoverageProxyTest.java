@@ -11,9 +11,16 @@ import com.sun.net.httpserver.HttpServer;
 import gdt.dmp.proto.segment.DMPSegment;
 import gdt.dmp.proto.segment.DMPSegment.SegmentRule.RuleOperator;
 import gdt.dmp.sal.bo.SegmentCoverageQueryResponse;
+import gdt.dmp.util.L5Utils;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 
@@ -66,6 +73,39 @@ public class SegmentCoverageProxyTest {
             System.clearProperty("l5.route.64001.65536");
             failing.stop(0);
             backend.stop(0);
+        }
+    }
+
+    @Test
+    public void parallelQueriesShareTheClient() throws Exception {
+        HttpServer backend = CoverageStandIn.start();
+        ExecutorService threads = Executors.newFixedThreadPool(4);
+        try {
+            List<Callable<SegmentCoverageQueryResponse>> queries = new ArrayList<Callable<SegmentCoverageQueryResponse>>();
+            for (int i = 0; i < 20; i++) {
+                queries.add(new Callable<SegmentCoverageQueryResponse>() {
+                    @Override
+                    public SegmentCoverageQueryResponse call() {
+                        return PROXY.querySegmentCoverage(segment(CoverageStandIn.leaf(1, 1)));
+                    }
+                });
+            }
+            for (Future<SegmentCoverageQueryResponse> answer : threads.invokeAll(queries)) {
+                assertEquals(3, answer.get().getUser_num());
+            }
+        } finally {
+            threads.shutdown();
+            backend.stop(0);
+        }
+    }
+
+    @Test
+    public void aRouteMissingFromTheSettingsComesFromTheRouteService() {
+        System.setProperty("l5.route.2.1", "localhost:18092");
+        try {
+            assertEquals("http://localhost:18092/coverage.cgi", L5Utils.getRequestPath(1, 2, 3, "coverage.cgi"));
+        } finally {
+            System.clearProperty("l5.route.2.1");
         }
     }
 }
