@@ -8,6 +8,7 @@ import com.google.inject.Guice;
 
 import gdt.dmp.domain.model.DMPReport.AgeGroup;
 import gdt.dmp.domain.model.DMPReport.DemographyAgeReport;
+import gdt.dmp.domain.model.DMPReport.DemographyInterestsReport;
 import gdt.dmp.domain.model.DMPReport.GenderGroup;
 import gdt.dmp.domain.model.DMPReport.Geo;
 import gdt.dmp.domain.model.DMPReport.GeoGroup;
@@ -149,5 +150,10 @@ public class DataSourceCoverageServiceTest {
         assertEquals(2, top2.size());
         assertEquals("travel", top2.get(0).getName());
         assertEquals("games", top2.get(1).getName());
+
+        List<DemographyInterestsReport> topRows = service.getDemographyInterestsReport(1, dataSourceId, DAY, 2);
+        assertEquals(2, topRows.size());
+        assertEquals(interestId + 1, topRows.get(0).getInterestId());
+        assertEquals(interestId, topRows.get(1).getInterestId());
     }
 }

@@ -116,9 +116,11 @@ public class DataSourceCoverageServiceImpl implements DataSourceCoverageService 
     public List<DemographyInterestsReport> getDemographyInterestsReport(
             long memberId, long dataSourceId, int date, int top) {
 
+        // the rows with the most users first; a top of 0 means no row limit
         List<DemographyInterestsReport> dirl = dmpReportServer.find(
                 DemographyInterestsReport.class).where()
-                .eq("dataSourceId", dataSourceId).eq("date", date).findList();
+                .eq("dataSourceId", dataSourceId).eq("date", date)
+                .orderBy("userNumber desc").setMaxRows(top > 0 ? top : 0).findList();
         return dirl;
     }
 
