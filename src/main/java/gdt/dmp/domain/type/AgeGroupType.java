@@ -16,7 +16,7 @@ public enum AgeGroupType {
 	GROUP_3(24, 30, "24~30岁"),
 	GROUP_4(31, 40, "31~40岁"),
 	GROUP_5(41, 50, "41~50岁"),
-	GROUP_6(50, Integer.MAX_VALUE, "&gt;50岁");
+	GROUP_6(51, Integer.MAX_VALUE, "&gt;50岁");
 	
 	private int min;
 	private int max;

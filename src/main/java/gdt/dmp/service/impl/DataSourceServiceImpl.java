@@ -236,7 +236,8 @@ public class DataSourceServiceImpl implements DataSourceService {
                 return dataSourceNumber < FILE_DATASOURCE_QUOTAS;
             }
         } catch (Exception e) {
-            return false;
+            // A failed count is a server error, not a used-up quota.
+            throw ErrorCode.API_SERVER_ERROR.toException(e);
         }
 
     }
