@@ -16,6 +16,7 @@ import gdt.dmp.domain.model.DMPReport.InterestGroup;
 import gdt.dmp.domain.model.DMPReport.Interests;
 import gdt.dmp.domain.type.AgeGroupType;
 import gdt.dmp.domain.type.Gender;
+import gdt.dmp.util.DB;
 import gdt.dmp.util.EBeanEnvUtils;
 
 import java.util.EnumMap;
@@ -31,7 +32,7 @@ import org.junit.Test;
  * sources and two dates.
  */
 public class DataSourceCoverageServiceTest {
-    private static final EbeanServer REPORT = EBeanEnvUtils.get("dmpreport");
+    private static final EbeanServer REPORT = EBeanEnvUtils.get(DB.DMPReport);
     private static final int DAY = 20991230;
     private static final int NEXT_DAY = 20991231;
     private static DataSourceCoverageService service;

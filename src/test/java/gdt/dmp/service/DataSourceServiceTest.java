@@ -14,6 +14,7 @@ import gdt.dmp.domain.type.DataSourceType;
 import gdt.dmp.domain.type.ProcessStatus;
 import gdt.dmp.domain.vo.ErrorCode;
 import gdt.dmp.domain.vo.exception.ServiceException;
+import gdt.dmp.util.DB;
 import gdt.dmp.util.EBeanEnvUtils;
 
 import java.util.List;
@@ -27,7 +28,7 @@ import org.junit.Test;
  */
 public class DataSourceServiceTest {
     private static DataSourceService service;
-    private static final EbeanServer DMP = EBeanEnvUtils.get("dmp");
+    private static final EbeanServer DMP = EBeanEnvUtils.get(DB.DMP);
     private static final Random RANDOM = new Random();
 
     @BeforeClass

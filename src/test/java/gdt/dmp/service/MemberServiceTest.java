@@ -11,6 +11,7 @@ import com.google.inject.Guice;
 
 import gdt.dmp.domain.model.DMP.MemberMapping;
 import gdt.dmp.service.impl.MemberServiceImpl;
+import gdt.dmp.util.DB;
 import gdt.dmp.util.EBeanEnvUtils;
 
 import java.lang.reflect.Field;
@@ -25,7 +26,7 @@ import org.junit.Test;
  * built.
  */
 public class MemberServiceTest {
-    private static final EbeanServer DMP = EBeanEnvUtils.get("dmp");
+    private static final EbeanServer DMP = EBeanEnvUtils.get(DB.DMP);
     private static MemberService service;
     private static long white;
     private static long notWhite;
@@ -61,7 +62,7 @@ public class MemberServiceTest {
         addMember(twoAdvertisers, false);
         execute(DMP, "insert into MemberAdvertiserMapping (mappingId, memberId, advertiserId) values (?, ?, ?)",
                 twoAdvertisers + 1, twoAdvertisers, twoAdvertisers + 3);
-        EbeanServer ap = EBeanEnvUtils.get("apadmin");
+        EbeanServer ap = EBeanEnvUtils.get(DB.AP);
         execute(ap, "insert into DMPWhiteListView (advertiserId) values (?), (?), (?), (?)",
                 white + 2, deleted + 2, twoAdvertisers + 2, twoAdvertisers + 3);
         service = Guice.createInjector(new ServiceModule()).getInstance(MemberService.class);
@@ -111,7 +112,7 @@ public class MemberServiceTest {
         ScheduledThreadPoolExecutor scheduler = (ScheduledThreadPoolExecutor) field.get(service);
         RunnableScheduledFuture<?> reload = (RunnableScheduledFuture<?>) scheduler.getQueue().peek();
         scheduler.getQueue().remove(reload);
-        EbeanServer ap = EBeanEnvUtils.get("apadmin");
+        EbeanServer ap = EBeanEnvUtils.get(DB.AP);
         execute(ap, "rename table DMPWhiteListView to DMPWhiteListViewAway");
         try {
             reload.run();

@@ -17,6 +17,7 @@ import gdt.dmp.domain.model.DMP.SegmentView;
 import gdt.dmp.proto.segment.DMPSegment;
 import gdt.dmp.proto.segment.DMPSegment.SegmentRule.RuleOperator;
 import gdt.dmp.sal.CoverageStandIn;
+import gdt.dmp.util.DB;
 import gdt.dmp.util.EBeanEnvUtils;
 
 import java.io.IOException;
@@ -32,7 +33,7 @@ import org.junit.Test;
  * Job 7: segments of the dmp database, counted by the coverage backend stand-in.
  */
 public class SegmentServiceTest {
-    private static final EbeanServer DMP = EBeanEnvUtils.get("dmp");
+    private static final EbeanServer DMP = EBeanEnvUtils.get(DB.DMP);
     private static final String SEGMENTS = "select count(*) n from Segment where memberId = :m";
     private static SegmentService service;
     private static HttpServer backend;

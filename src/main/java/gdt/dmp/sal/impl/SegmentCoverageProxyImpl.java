@@ -35,7 +35,7 @@ public class SegmentCoverageProxyImpl implements SegmentCoverageProxy {
     private static final String QUERY_URI = "/coverage.cgi";
     private static final Gson GSON = new Gson();
     private static final HttpClient CLIENT = HttpClientFactory.getClient(
-            "segment", ServiceConfigs.SEGMENT_QUERY_CONNECTION_TIMEOUT,
+            HttpClientFactory.CLIENT_SEGMENT, ServiceConfigs.SEGMENT_QUERY_CONNECTION_TIMEOUT,
             ServiceConfigs.SEGMENT_QUERY_SO_TIMEOUT);
 
     @Override
@@ -61,13 +61,13 @@ public class SegmentCoverageProxyImpl implements SegmentCoverageProxy {
                     return null;
                 }
                 String body = EntityUtils.toString(response.getEntity(),
-                        "UTF-8");
+                        ServiceConfigs.UTF_8);
                 return GSON.fromJson(body,
                         SegmentCoverageQueryResponse.class);
             }
         };
         try {
-            post.setEntity(new UrlEncodedFormEntity(nvps, "UTF-8"));
+            post.setEntity(new UrlEncodedFormEntity(nvps, ServiceConfigs.UTF_8));
             return CLIENT.execute(post, handler);
         } catch (Exception e) {
             LOGGER.error("failed to query segment coverage", e);

@@ -16,6 +16,7 @@ import gdt.dmp.domain.model.DMPReport.GeoGroup;
 import gdt.dmp.domain.model.DMPReport.InterestGroup;
 import gdt.dmp.domain.model.DMPReport.Interests;
 import gdt.dmp.service.DataSourceCoverageService;
+import gdt.dmp.util.DB;
 import gdt.dmp.util.EBeanEnvUtils;
 
 import java.util.List;
@@ -26,9 +27,9 @@ public class DataSourceCoverageServiceImpl implements DataSourceCoverageService 
 
     private final Logger logger = Logger.getLogger(getClass());
 
-    private static final EbeanServer dmpServer = EBeanEnvUtils.get("dmp");
+    private static final EbeanServer dmpServer = EBeanEnvUtils.get(DB.DMP);
     private static final EbeanServer dmpReportServer = EBeanEnvUtils
-            .get("dmpreport");
+            .get(DB.DMPReport);
 
     /**
      * @return the latest date whose demography task is ready, or 0 if none

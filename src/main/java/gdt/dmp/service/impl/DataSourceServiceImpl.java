@@ -13,6 +13,7 @@ import gdt.dmp.domain.type.DataType;
 import gdt.dmp.domain.type.StorageType;
 import gdt.dmp.domain.vo.ErrorCode;
 import gdt.dmp.service.DataSourceService;
+import gdt.dmp.util.DB;
 import gdt.dmp.util.EBeanEnvUtils;
 
 import java.util.Arrays;
@@ -30,7 +31,7 @@ import org.slf4j.LoggerFactory;
  */
 public class DataSourceServiceImpl implements DataSourceService {
     private static final Logger LOGGER = LoggerFactory.getLogger(DataSourceServiceImpl.class);
-    private final EbeanServer dmpServer = EBeanEnvUtils.get("dmp");
+    private final EbeanServer dmpServer = EBeanEnvUtils.get(DB.DMP);
     private static final int SITE_DATASOURCE_QUOTAS = ServiceConfigs.Quotas.SITEDATASOURCE;
     private static final int FILE_DATASOURCE_QUOTAS = ServiceConfigs.Quotas.FILEDATASOURCE;
     /*

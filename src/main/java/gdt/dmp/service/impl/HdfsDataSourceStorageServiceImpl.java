@@ -45,14 +45,14 @@ public class HdfsDataSourceStorageServiceImpl implements DataSourceStorageServic
             throw new ServiceException(ErrorCode.DATA_SOURCE_FILE_NULL);
         }
         // Accepted input is a .txt name, or a file FileUtil.isZipFile accepts whatever its name.
-        if (!(FilenameUtils.isExtension(file.getName(), "txt") || FileUtil.isZipFile(file))) {
+        if (!(FilenameUtils.isExtension(file.getName(), FileUtil.TXT_FILE_EXTENSION) || FileUtil.isZipFile(file))) {
             throw new ServiceException(ErrorCode.DATA_SOURCE_FILE_EXTENSION_INVALID, file.getName());
         }
         if (file.length() > DATA_SOURCE_FILE_SIZE_LIMIT) {
             throw new ServiceException(ErrorCode.DATA_SOURCE_FILE_SIZE_EXCEEDS_LIMIT, file);
         }
         // Text is compressed here so innerSaveDataSource only ever receives zip files.
-        if (FilenameUtils.isExtension(file.getName(), "txt")) {
+        if (FilenameUtils.isExtension(file.getName(), FileUtil.TXT_FILE_EXTENSION)) {
             file = FileUtil.zip(file);
         }
         return innerSaveDataSource(file, dataType);

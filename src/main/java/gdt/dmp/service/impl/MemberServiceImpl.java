@@ -14,6 +14,7 @@ import com.google.common.util.concurrent.ThreadFactoryBuilder;
 import gdt.dmp.domain.model.DMP.MemberMapping;
 import gdt.dmp.domain.model.ap.DMPWhiteListView;
 import gdt.dmp.service.MemberService;
+import gdt.dmp.util.DB;
 import gdt.dmp.util.EBeanEnvUtils;
 
 import java.util.ArrayList;
@@ -35,8 +36,8 @@ public class MemberServiceImpl implements MemberService {
 
     private static final Logger LOGGER = LoggerFactory.getLogger(MemberServiceImpl.class);
     private static final long WHITE_ADVERTISER_UPDATE_PERIOD = 6;
-    private static final EbeanServer dmpServer = EBeanEnvUtils.get("dmp");
-    private final EbeanServer apServer = EBeanEnvUtils.get("apadmin");
+    private static final EbeanServer dmpServer = EBeanEnvUtils.get(DB.DMP);
+    private final EbeanServer apServer = EBeanEnvUtils.get(DB.AP);
     /**
      * Each reload assigns a new immutable collection instead of changing the old one, so readers
      * see either the previous or the new contents.

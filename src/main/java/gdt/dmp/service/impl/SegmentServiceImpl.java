@@ -16,6 +16,7 @@ import gdt.dmp.sal.SegmentCoverageProxy;
 import gdt.dmp.sal.bo.SegmentCoverageQueryResponse;
 import gdt.dmp.sal.impl.SegmentCoverageProxyImpl;
 import gdt.dmp.service.SegmentService;
+import gdt.dmp.util.DB;
 import gdt.dmp.util.EBeanEnvUtils;
 import gdt.infra.cfg.ConfigEnv;
 
@@ -35,7 +36,7 @@ import org.apache.log4j.Logger;
 public class SegmentServiceImpl implements SegmentService {
 
     private final Logger logger = Logger.getLogger(this.getClass());
-    private final EbeanServer dmpServer = EBeanEnvUtils.get("dmp");
+    private final EbeanServer dmpServer = EBeanEnvUtils.get(DB.DMP);
     /**
      * Returned by getSegment only when the query throws. No match yields null, not this object.
      */
