@@ -8,7 +8,7 @@ import gdt.dmp.domain.type.StorageType;
 import java.util.List;
 
 public interface DataSourceService {
-    public void addSiteDataSource(long memberId, String name, String value)
+    public void addSiteDataSource(long memberId, String name, String domain)
             throws RuntimeException;
 
     public void addFileDataSource(long memberId, String name,

@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface SegmentService {
     @Deprecated
-    public void writeSegmentCoverage(long memberId, int segmentId, long dataSourceId);
+    public void writeSegmentCoverage(long memberId, int segmentId, long userNumber);
     
     public Segment getSegment(long memberId, int segmentId);
     

@@ -52,7 +52,7 @@ public class L5Utils {
 
 		//从L5路由服务获取
 		L5RouteService routeService = L5RouteService.createStatefulViaMachine(modid, cmdid, key, 1000f, true);
-		L5RouteInfo routInfo = routeService.getRouteInfo();
-		return String.format("http://%s:%d%s", routInfo.getHost(), routInfo.getPort(), subpath);
+		L5RouteInfo routeInfo = routeService.getRouteInfo();
+		return String.format("http://%s:%d%s", routeInfo.getHost(), routeInfo.getPort(), subpath);
 	}
 }
