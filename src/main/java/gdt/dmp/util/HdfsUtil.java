@@ -3,7 +3,6 @@ package gdt.dmp.util;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.channels.Channels;
 import java.nio.channels.ReadableByteChannel;
@@ -135,7 +134,6 @@ public class HdfsUtil {
 
 			SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
 
-			InputStream in = null;
 			FSDataOutputStream output = null;
 
 			long[] costs = new long[round];
@@ -155,7 +153,6 @@ public class HdfsUtil {
 
 					WritableByteChannel outChannel = Channels.newChannel(output);
 
-					int ret = 0;
 					// The whole buffer goes in one write; timing stops before close in finally, so
 					// the flush on close is not counted.
 					outChannel.write(buffer);
@@ -167,9 +164,6 @@ public class HdfsUtil {
 				} catch (Exception e) {
 					LOGGER.error(String.format("failed to update file %s to hdfs", dest), e);
 				}finally{
-					if (in != null){
-						try{in.close();}catch(Exception e){LOGGER.warn("failed to close source input stream", e);}
-					}
 					if (output != null){
 						try{output.close();}catch(Exception e){LOGGER.warn("failed to close dest output stream", e);}
 					}

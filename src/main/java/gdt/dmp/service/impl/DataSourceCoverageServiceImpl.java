@@ -56,20 +56,18 @@ public class DataSourceCoverageServiceImpl implements DataSourceCoverageService 
     public List<DemographyAgeReport> getDemographyAgeReport(long memberId,
             long dataSourceId, int date) {
 
-        List<DemographyAgeReport> darl = dmpReportServer.find(DemographyAgeReport.class)
+        return dmpReportServer.find(DemographyAgeReport.class)
                 .where().eq("dataSourceId", dataSourceId).eq("date", date)
                 .findList();
-        return darl;
     }
 
     @Override
     public List<DemographyGenderReport> getDemographyGenderReport(long memberId,
             long dataSourceId, int date) {
 
-        List<DemographyGenderReport> dgrl = dmpReportServer.find(
+        return dmpReportServer.find(
                 DemographyGenderReport.class).where()
                 .eq("dataSourceId", dataSourceId).eq("date", date).findList();
-        return dgrl;
     }
 
     /**
@@ -98,19 +96,17 @@ public class DataSourceCoverageServiceImpl implements DataSourceCoverageService 
                 .columnMapping("gender", "gender")
                 .columnMapping("SUM(userNumber)", "userNumber").create();
 
-        List<GenderGroup> ggl = dmpReportServer.find(GenderGroup.class).setRawSql(
+        return dmpReportServer.find(GenderGroup.class).setRawSql(
                 rawSql).findList();
-        return ggl;
     }
 
     @Override
     public List<DemographyGeographyReport> getDemographyGeographyReport(
             long memberId, long dataSourceId, int date) {
 
-        List<DemographyGeographyReport> dgrl = dmpReportServer.find(
+        return dmpReportServer.find(
                 DemographyGeographyReport.class).where()
                 .eq("dataSourceId", dataSourceId).eq("date", date).findList();
-        return dgrl;
     }
 
     @Override
@@ -118,11 +114,10 @@ public class DataSourceCoverageServiceImpl implements DataSourceCoverageService 
             long memberId, long dataSourceId, int date, int top) {
 
         // the rows with the most users first; a top of 0 means no row limit
-        List<DemographyInterestsReport> dirl = dmpReportServer.find(
+        return dmpReportServer.find(
                 DemographyInterestsReport.class).where()
                 .eq("dataSourceId", dataSourceId).eq("date", date)
                 .orderBy("userNumber desc").setMaxRows(top > 0 ? top : 0).findList();
-        return dirl;
     }
 
     /**
@@ -153,21 +148,18 @@ public class DataSourceCoverageServiceImpl implements DataSourceCoverageService 
                 .columnMapping("AgeGroup", "ageGroupId")
                 .columnMapping("SUM(userNumber)", "userNumber").create();
 
-        List<AgeGroup> agl = dmpReportServer.find(AgeGroup.class).setRawSql(
+        return dmpReportServer.find(AgeGroup.class).setRawSql(
                 rawSql).findList();
-        return agl;
     }
 
     @Override
     public List<Geo> getGeoList() {
-        List<Geo> gl = dmpReportServer.find(Geo.class).findList();
-        return gl;
+        return dmpReportServer.find(Geo.class).findList();
     }
     
     @Override
     public List<Interests> getInterestsList() {
-        List<Interests> il = dmpReportServer.find(Interests.class).findList();
-        return il;
+        return dmpReportServer.find(Interests.class).findList();
     }
     /**
      * 地域 ——地域分布
@@ -188,9 +180,8 @@ public class DataSourceCoverageServiceImpl implements DataSourceCoverageService 
                 .columnMapping("geo.name", "name")
                 .columnMapping("dgr.geoCode", "geoCode").create();
 
-        List<GeoGroup> ggl = dmpReportServer.find(GeoGroup.class).setRawSql(rawSql)
+        return dmpReportServer.find(GeoGroup.class).setRawSql(rawSql)
                 .findList();
-        return ggl;
     }
 
     /**

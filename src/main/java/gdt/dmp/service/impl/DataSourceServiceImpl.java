@@ -158,7 +158,7 @@ public class DataSourceServiceImpl implements DataSourceService {
     public List<DataSourceView> getDataSourceList(long memberId) {
         // Lists only live data sources of the member, with their file, site and coverage parts.
         // The list is empty when the member has none.
-        List<DataSourceView> dataSourceList = dmpServer.find(DataSourceView.class)
+        return dmpServer.find(DataSourceView.class)
                 .fetch("fileDataSource")
                 .fetch("siteDataSource")
                 .fetch("dataSourceCoverage")
@@ -166,7 +166,6 @@ public class DataSourceServiceImpl implements DataSourceService {
                 .eq("memberId", memberId)
                 .eq("deleteStatus", false)
                 .findList();
-        return dataSourceList;
     }
     /*
      * 根据资源方和数据源ID获取该数据源的信息
@@ -174,7 +173,7 @@ public class DataSourceServiceImpl implements DataSourceService {
     @Override
     public DataSourceView getDataSourceViewById(long memberId, long dataSourceId) {
         // Returns null when no live data source with this id belongs to the member.
-        DataSourceView dataSourceView = dmpServer.find(DataSourceView.class)
+        return dmpServer.find(DataSourceView.class)
                 .fetch("fileDataSource")
                 .fetch("siteDataSource")
                 .fetch("dataSourceCoverage")
@@ -184,7 +183,6 @@ public class DataSourceServiceImpl implements DataSourceService {
                 .eq("deleteStatus", false)
                 .setMaxRows(1)
                 .findUnique();
-        return dataSourceView;
     }
     @Override
     public boolean deleteDataSource(long memberId, long dataSourceId) {
@@ -244,7 +242,7 @@ public class DataSourceServiceImpl implements DataSourceService {
     }
     @Override
     public List<DataSourceView> getFinishedDataSourceList(long memberId) {
-        List<DataSourceView> dataSourceList = dmpServer.find(DataSourceView.class)
+        return dmpServer.find(DataSourceView.class)
                 .fetch("fileDataSource")
                 .fetch("siteDataSource")
                 .fetch("dataSourceCoverage")
@@ -253,7 +251,5 @@ public class DataSourceServiceImpl implements DataSourceService {
                 .eq("deleteStatus", false)
                 .gt("dataSourceCoverage.userNumber", 0)
                 .findList();
-
-        return dataSourceList;
     }
 }

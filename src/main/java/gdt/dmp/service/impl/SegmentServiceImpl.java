@@ -53,13 +53,12 @@ public class SegmentServiceImpl implements SegmentService {
     @Override
     public Segment getSegment(long memberId, int segmentId) {
         try {
-            Segment segment = dmpServer.find(Segment.class)
+            return dmpServer.find(Segment.class)
                     .where()
                     .eq("segmentId", segmentId)
                     .eq("memberId", memberId)
                     .eq("deleteStatus", "0")
                     .findUnique();
-            return segment;
         } catch (Exception e) {
             return NOT_EXIST_SEGMENT;
         }
@@ -148,13 +147,12 @@ public class SegmentServiceImpl implements SegmentService {
     @Override
     public List<SegmentView> getSegmentViewList(long memberId) {
         //通过SegmentView去获取数据,没有实现paging
-        List<SegmentView> segmentViewList = dmpServer.find(SegmentView.class)
+        return dmpServer.find(SegmentView.class)
                 .fetch("segmentCoverage")
                 .where()
                 .eq("deleteStatus", false)
                 .eq("memberId", memberId)
                 .findList();
-        return segmentViewList;
     }
 
     /*
