@@ -25,7 +25,7 @@ import java.util.concurrent.Future;
 import org.junit.Test;
 
 /**
- * Job 8: the coverage query posted to the backend, routed by the settings outside production and
+ * The coverage query posted to the backend, routed by the settings outside production and
  * by the L5 route service in production.
  */
 public class SegmentCoverageProxyTest {

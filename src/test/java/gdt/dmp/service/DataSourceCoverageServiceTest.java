@@ -28,7 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 5: the demography reports of the dmpreport database, on rows written here for two data
+ * The demography reports of the dmpreport database, on rows written here for two data
  * sources and two dates.
  */
 public class DataSourceCoverageServiceTest {

@@ -24,7 +24,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 1, 3 and 4 against the dmp database; each test works on a member of its own.
+ * Site data sources, their listing and their deletion against the dmp database; each test works
+ * on a member of its own.
  */
 public class DataSourceServiceTest {
     private static DataSourceService service;

@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 2: an uploaded file stored on HDFS and recorded as a file data source.
+ * An uploaded file stored on HDFS and recorded as a file data source.
  */
 public class DataSourceStorageTest {
     private static DataSourceStorageService storage;

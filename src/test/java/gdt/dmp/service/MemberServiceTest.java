@@ -22,7 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 6: the white list of apadmin and the member mappings of dmp, as loaded when the service is
+ * The white list of apadmin and the member mappings of dmp, as loaded when the service is
  * built.
  */
 public class MemberServiceTest {

@@ -12,7 +12,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Job 7 with segment.api.mock on (set by its own surefire run in the pom): outside production a
+ * Segments with segment.api.mock on (set by its own surefire run in the pom): outside production a
  * new segment covers 0 users and no backend runs to be asked.
  */
 public class SegmentMockModeTest {

@@ -30,7 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 7: segments of the dmp database, counted by the coverage backend stand-in.
+ * Segments of the dmp database, counted by the coverage backend stand-in.
  */
 public class SegmentServiceTest {
     private static final EbeanServer DMP = EBeanEnvUtils.get(DB.DMP);

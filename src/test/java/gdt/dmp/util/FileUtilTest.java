@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 9: zipping a data source file and telling a zip by its name and header.
+ * Zipping a data source file and telling a zip by its name and header.
  */
 public class FileUtilTest {
     @Rule

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 10: what HdfsUtil.main and the file data sources rest on, against the local HDFS.
+ * What HdfsUtil.main and the file data sources rest on, against the local HDFS.
  */
 public class HdfsUtilTest {
     @Rule
