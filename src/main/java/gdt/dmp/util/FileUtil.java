@@ -247,13 +247,13 @@ public class FileUtil {
 	public static void main(String[] args) throws InterruptedException{
 		String file = "D:\\devtools\\eclipse-jee-luna-SR2-win32-x86_64.zip";
 		File f = new File(file);
-		System.out.println(readFileHeader(f, 4));
+		System.out.println(readFileHeader(f, ZIP_HEADER_SIZE));
 		System.out.println(f.length());
 		file = "D:\\QQ.txt";
 		File dest = zip(new File(file));
 		System.out.println(dest == null);
 		System.out.println(dest.getAbsolutePath());
-		System.out.println(FileUtil.readFileHeader(dest, 4));
+		System.out.println(FileUtil.readFileHeader(dest, ZIP_HEADER_SIZE));
 		System.out.println(FileUtil.isZipFile(dest));
 		//从控制台等待输入
 		Scanner scan = new Scanner(System.in);
